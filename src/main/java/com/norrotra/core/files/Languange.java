@@ -14,7 +14,7 @@ public class Languange {
 	public FileConfiguration LanguangeConfig;
 	public File LanguangeConfigFile = new File(Core.getPlugin().getDataFolder(), "Languange.yml");
 	public File LanguangeConfigFileOld = new File(Core.getPlugin().getDataFolder(), "Languange.yml.old");
-	Plugin plugin;
+	Plugin plugin = Core.getPlugin();
 	
 	static Languange instance = new Languange();
 	
@@ -33,8 +33,8 @@ public class Languange {
         if (LanguangeConfigFile.exists()) {
             return;
         }
-        if (LanguangeConfigFile.exists()) {
-            plugin.saveResource("Language.yml", false);
+        if (!LanguangeConfigFile.exists()) {
+            plugin.saveResource("Languange.yml", false);
         }
     }
 	
