@@ -70,7 +70,7 @@ public class NMain {
 			perms.add(Core.getPlugin().getConfig().getString("nametag." + s + ".permission"));
 			
 			//Settings up ranks
-			for(Team team : teams) {		
+			Team team = teams.get(teams.size() - 1); {		
 				teamDisplayName = Core.getPlugin().getConfig().getString(sendColor("nametag." + s + ".displayname"));
 				teamPrefix = Core.getPlugin().getConfig().getString("nametag." + s + ".prefix");				
 				teamSuffix = Core.getPlugin().getConfig().getString("nametag." + s + ".suffix");
@@ -97,7 +97,7 @@ public class NMain {
 						dteamPrefix = Core.getPlugin().getConfig().getString("nametag." + s + ".prefix");
 						dteamSuffix = Core.getPlugin().getConfig().getString("nametag." + s + ".suffix");	
 						
-						defaultTeamName = dteamSortNumber + dteamDisplayName;
+						defaultTeamName = dteamSortNumber + s;
 					}					 
 				} 
 			}
@@ -114,17 +114,18 @@ public class NMain {
 		for(String rank : ranks) {	
 			displayName = Core.getPlugin().getConfig().getString("nametag." + rank + ".displayname");
 			sortNumber = Core.getPlugin().getConfig().getString("nametag." + rank + ".sort-number");
-			teamName = sortNumber + displayName;		
+			teamName = sortNumber + rank;		
 					
-			for(String perm : perms) {
+			String perm = perms.get(ranks.indexOf(rank)); {
 				if(p.hasPermission(perm)) {
 					try {
 						Team team = sb.getTeam(teamName);
 						team.addPlayer(p);						
+						return;
 					} catch(Exception err) {
 						continue;
 					}
-				} else if(rank.contains(defaultTeamName)) {
+				} else if(teamName.equals(defaultTeamName)) {
 					Team defaultTeam = sb.getTeam(defaultTeamName);
 					defaultTeam.addPlayer(p);
 				}
