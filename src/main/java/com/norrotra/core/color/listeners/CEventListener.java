@@ -229,7 +229,7 @@ public class CEventListener implements Listener, CommandExecutor {
 					}
 					if (args[0].equalsIgnoreCase("RAINBOW") || args[0].equalsIgnoreCase("SPECIAL")) {
 						cor = "true";
-						if (sender.hasPermission("cg.rainbowcolor")) {
+						if (sender.hasPermission("cgn.rainbow")) {
 
 							try {
 								player.sendMessage(
