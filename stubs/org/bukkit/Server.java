@@ -61,7 +61,7 @@ public class Server {
 			} else if (aliases != null) {
 				names.add(aliases.toString());
 			}
-			PluginCommand command = new PluginCommand(entry.getKey(), names);
+			PluginCommand command = new PluginCommand(entry.getKey());
 			commands.put(entry.getKey().toLowerCase(), command);
 			for (String alias : names) {
 				commands.put(alias.toLowerCase(), command);

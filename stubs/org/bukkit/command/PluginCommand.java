@@ -1,13 +1,11 @@
 // Stand-in for the Bukkit API: a command from plugin.yml, handed to the executor the plugin sets.
 package org.bukkit.command;
 
-import java.util.List;
-
 public class PluginCommand extends Command {
 	private CommandExecutor executor;
 
-	public PluginCommand(String name, List<String> aliases) {
-		super(name, aliases);
+	public PluginCommand(String name) {
+		super(name);
 	}
 
 	public void setExecutor(CommandExecutor executor) {
