@@ -1,5 +1,5 @@
 // Stand-in for the Minecraft server's console: enables the plugin in the current folder, then reads lines:
-//   join NAME [op] [PERMISSION...]   NAME /command args...   tab NAME TEXT   quit NAME   stop
+//   join NAME [op] [PERMISSION...]   NAME /command args...   console /command args...   tab NAME TEXT   quit NAME   stop
 // and after each line prints what every online player got.
 package org.bukkit.craftbukkit;
 
@@ -39,7 +39,7 @@ public class Main {
 		});
 		ticker.setDaemon(true);
 		ticker.start();
-		System.out.println("Ready: join NAME [op] [PERMISSION...] | NAME /command args... | tab NAME TEXT | quit NAME | stop");
+		System.out.println("Ready: join NAME [op] [PERMISSION...] | NAME /command args... | console /command args... | tab NAME TEXT | quit NAME | stop");
 
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		String line;
@@ -59,6 +59,8 @@ public class Main {
 					packet.getSpecificModifier(String.class).write(0, words[2]);
 					boolean through = protocol.receiveClientPacket(server.getPlayerExact(words[1]), packet);
 					System.out.println("tab-complete \"" + words[2] + "\": " + (through ? "went through" : "cancelled"));
+				} else if (words[0].equals("console") && line.contains("/")) {
+					server.dispatchCommand(server.getConsoleSender(), line.substring(line.indexOf('/') + 1));
 				} else if (server.getPlayerExact(words[0]) != null && line.contains("/")) {
 					server.getPlayerExact(words[0]).chat(line.substring(line.indexOf('/')));
 				} else {

@@ -12,7 +12,7 @@ import com.comphenix.protocol.ProtocolLibrary;
 import com.comphenix.protocol.ProtocolManager;
 
 import org.bukkit.Bukkit;
-import org.bukkit.entity.Player;
+import org.bukkit.command.CommandSender;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Core extends JavaPlugin {
@@ -61,7 +61,7 @@ public class Core extends JavaPlugin {
 		return CMain.getInstance().sendColor(msg);
 	}
 
-	public void reloadSQL(Player player) {
+	public void reloadSQL(CommandSender player) {
 		Database.closeConnection();
 		Database.openConnection("jdbc:mysql://" + getConfig().getString("color.database.host") + "?" + "user=" + getConfig().getString("color.database.username") + "&password=" + getConfig().getString("color.database.password") + "&autoReconnect=true");
 	}

@@ -61,6 +61,7 @@ class AdminTest {
 		admin.chat("/cgn reloadsql");
 		assertEquals("\u00a74\u00a7lCGN \u00a7e>> \u00a7aSQL Connection reloaded", TestServer.last(admin));
 		assertTrue(before.isClosed());
+		assertEquals("\u00a74\u00a7lCGN \u00a7e>> \u00a7aConfig reloaded", TestServer.console("cgn reload"));
 		admin.chat("/color gold");
 		assertEquals('6', Database.getUserColor(admin.getUniqueId().toString()));
 

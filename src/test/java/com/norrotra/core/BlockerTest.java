@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.Server;
@@ -56,6 +57,11 @@ class BlockerTest {
 		BMain.allowed = new ArrayList<>();
 		try {
 			assertFalse(tabComplete(player, "/color r"));
+			BMain.allowed = Arrays.asList("color", "nametag");
+			player.messages.clear();
+			assertTrue(tabComplete(player, "/nametag r"));
+			assertFalse(tabComplete(player, "/pl"));
+			assertTrue(player.messages.isEmpty());
 		} finally {
 			BMain.allowed = allowed;
 		}

@@ -1,6 +1,7 @@
 package com.norrotra.core;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.bukkit.Server;
@@ -45,5 +46,6 @@ class ColorTest {
 		carl.chat("/color red");
 		assertEquals("\u00a7cYou need a rank to change your name colour.", TestServer.last(carl));
 		assertEquals("\u00a7fCarl", carl.getDisplayName());
+		assertNull(TestServer.console("color red"));
 	}
 }

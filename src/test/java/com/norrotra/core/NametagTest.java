@@ -36,14 +36,20 @@ class NametagTest {
 		assertNotSame(before, admin.getScoreboard());
 		assertTeam(admin, "0002vip", "\u00a76[VIP] ", " \u00a7e*");
 		assertEquals("\u00a7aNametags reloaded.", TestServer.last(admin));
+		assertEquals("\u00a7aNametags reloaded.", TestServer.console("nametag reload player"));
 
 		admin.chat("/nametags reload server");
 		assertEquals("\u00a7bConfirm by typing /nametags reload server confirm", TestServer.last(admin));
 		TestServer.edit("config.yml", "'&6[VIP] '", "'&5[V] '");
+		TestServer.edit("config.yml", "'&c[Admin] '\n    suffix: ''", "'&c[Admin] '");
 		try {
+			Player vera = server.join("Vera", false, "cgn.rank.vip");
 			admin.chat("/nametags reload server confirm");
+			assertTeam(vera, "0002vip", "\u00a75[V] ", " \u00a7e*");
+			assertEquals("", admin.getScoreboard().getTeam("0001admin").getSuffix());
 			assertTeam(admin, "0002vip", "\u00a75[V] ", " \u00a7e*");
 		} finally {
+			TestServer.edit("config.yml", "'&c[Admin] '", "'&c[Admin] '\n    suffix: ''");
 			TestServer.edit("config.yml", "'&5[V] '", "'&6[VIP] '");
 			admin.chat("/nametags reload server confirm");
 		}

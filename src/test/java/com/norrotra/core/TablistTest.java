@@ -18,6 +18,7 @@ class TablistTest {
 			admin.chat("/tablist reload");
 			assertEquals("\u00a7bWelcome", ProtocolLibrary.getProtocolManager().getSentPacket(admin).getChatComponents().read(0).toString());
 			assertEquals("\u00a7aTab list reloaded.", TestServer.last(admin));
+			assertEquals("\u00a7aTab list reloaded.", TestServer.console("tablist reload"));
 		} finally {
 			TestServer.edit("Languange.yml", "'&bWelcome'", "'&6&lCGN Network'");
 			admin.chat("/tablist reload");

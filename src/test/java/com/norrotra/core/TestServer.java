@@ -6,9 +6,13 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.List;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Server;
+import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 
 // The plugin, enabled once from plugin.yml on the stand-in server, in a fresh folder and with no colour table.
@@ -33,6 +37,21 @@ final class TestServer {
 
 	static String last(Player player) {
 		return player.messages.get(player.messages.size() - 1);
+	}
+
+	// runs a command from the server's console; gives the last message the console got, or null
+	static String console(String command) {
+		List<String> messages = new ArrayList<>();
+		Bukkit.getServer().dispatchCommand(new ConsoleCommandSender() {
+			public void sendMessage(String message) {
+				messages.add(message);
+			}
+
+			public boolean hasPermission(String name) {
+				return true;
+			}
+		}, command);
+		return messages.isEmpty() ? null : messages.get(messages.size() - 1);
 	}
 
 	// replaces text in one of the plugin's files; callers reload it themselves

@@ -64,15 +64,10 @@ public class BMain {
 	                    
 	                    for(String Loop : allowed) {
 	                    	if(message.startsWith("/")) {
-	                    		if(message.contains(Loop)) continue;
-	                    		else {
-	                    			event.getPlayer().sendMessage(Loop);
-	                    			event.setCancelled(true);
-	                    			
-	                    			return;
-	                    		}
+	                    		if(message.contains(Loop)) return;
 	                    	}
 	                    }
+	                    if(message.startsWith("/")) event.setCancelled(true);
 
 	                } catch (FieldAccessException e) {
 	                    Core.getPlugin().getLogger().log(Level.SEVERE, "Couldn't access field.", e);

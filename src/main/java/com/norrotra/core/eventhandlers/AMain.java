@@ -7,7 +7,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
@@ -29,7 +28,7 @@ public class AMain implements Listener, CommandExecutor {
 			event.setQuitMessage("");
 		}
 	}
-	public void sendHelpMessage(Player player, boolean type) {		
+	public void sendHelpMessage(CommandSender player, boolean type) {		
 		if(type == false) {
 			String customHelpMessage = Languange.getInstance().getLanguangeConfig().getString("languange." + languange + ".customHelpMessage");
 			player.sendMessage(Core.getPlugin().sendColor(customHelpMessage));
@@ -44,7 +43,7 @@ public class AMain implements Listener, CommandExecutor {
 		}
 	}
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-		Player player = (Player) sender;
+		CommandSender player = sender;
 		
 		if(commandLabel.equalsIgnoreCase("languange") || commandLabel.equalsIgnoreCase("languanges")) {
 			if(player.hasPermission(Core.getPlugin().getConfig().getString("extra.languange.admin-permission"))) {

@@ -72,8 +72,8 @@ public class NMain {
 			//Settings up ranks
 			Team team = teams.get(teams.size() - 1); {		
 				teamDisplayName = Core.getPlugin().getConfig().getString(sendColor("nametag." + s + ".displayname"));
-				teamPrefix = Core.getPlugin().getConfig().getString("nametag." + s + ".prefix");				
-				teamSuffix = Core.getPlugin().getConfig().getString("nametag." + s + ".suffix");
+				teamPrefix = Core.getPlugin().getConfig().getString("nametag." + s + ".prefix", "");				
+				teamSuffix = Core.getPlugin().getConfig().getString("nametag." + s + ".suffix", "");
 							
 				try {
 					team.setDisplayName(teamDisplayName);

@@ -98,6 +98,7 @@ public class CEventListener implements Listener, CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		if (!(sender instanceof Player)) return false;
 		Player player = (Player) sender;
 		String cor = "false";
 		String playerN = player.getPlayer().getName();

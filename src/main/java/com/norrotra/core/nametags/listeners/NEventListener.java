@@ -23,13 +23,13 @@ public class NEventListener implements Listener, CommandExecutor{
 		Player player = event.getPlayer();
 		NMain.getInstance().setTag(player);
 	}
-	public void sendHelpMessage(Player player) {		
+	public void sendHelpMessage(CommandSender player) {		
 		String customHelpMessage = Languange.getInstance().getLanguangeConfig().getString("nametag." + languange + ".customHelpMessage");
 		player.sendMessage(Core.getPlugin().sendColor(customHelpMessage));		
 	}
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-		Player player = (Player) sender;
+		CommandSender player = sender;
 		
 		if(commandLabel.equalsIgnoreCase("nametag") || commandLabel.equalsIgnoreCase("nametags")) {
 			if(player.hasPermission(Core.getPlugin().getConfig().getString("nametag.admin-permission"))) {
@@ -52,7 +52,7 @@ public class NEventListener implements Listener, CommandExecutor{
 						if(args[1].equalsIgnoreCase("player")) {
 							NMain.getInstance().sb = Bukkit.getScoreboardManager().getNewScoreboard();
 							NMain.getInstance().setupTeams();
-							NMain.getInstance().setTag(player);
+							if(player instanceof Player) NMain.getInstance().setTag((Player) player);
 							player.sendMessage(Core.getPlugin().sendColor(Languange.getInstance().getLanguangeConfig().getString("nametag." + languange + ".reloadSucces")));
 							return true;
 						} else if(args[1].equalsIgnoreCase("server")) {
@@ -74,7 +74,7 @@ public class NEventListener implements Listener, CommandExecutor{
 							Languange.getInstance().reloadLanguangeConfig();
 							NMain.getInstance().sb = Bukkit.getScoreboardManager().getNewScoreboard();
 							NMain.getInstance().setupTeams();
-							NMain.getInstance().setTag(player);
+							for(Player all : Bukkit.getOnlinePlayers()) NMain.getInstance().setTag(all);
 							player.sendMessage(Core.getPlugin().sendColor(Languange.getInstance().getLanguangeConfig().getString("nametag." + languange + ".reloadSucces")));
 							return true;
 						} else {

@@ -31,14 +31,14 @@ public class TEventListener implements Listener, CommandExecutor {
 		}
 	}
 
-	public void sendHelpMessage(Player player){
+	public void sendHelpMessage(CommandSender player){
 		String HelpMessage = Languange.getInstance().getLanguangeConfig().getString("tablist." + languange + ".customHelpMessage");
 		player.sendMessage(Core.getPlugin().sendColor(HelpMessage));
 	}
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-		Player player = (Player) sender;
+		CommandSender player = sender;
 
 		if (commandLabel.equalsIgnoreCase("tablist")) {
 			if (player.hasPermission(Core.getPlugin().getConfig().getString("tablist.admin-permission"))) {
@@ -61,7 +61,7 @@ public class TEventListener implements Listener, CommandExecutor {
 					PacketContainer pc = Core.protocolManager.createPacket(PacketType.Play.Server.PLAYER_LIST_HEADER_FOOTER);
 					pc.getChatComponents().write(0, WrappedChatComponent.fromText(fixColors(Languange.getInstance().getLanguangeConfig().getString("tablist." + languange + ".header")))).write(1, WrappedChatComponent.fromText(fixColors(Languange.getInstance().getLanguangeConfig().getString("tablist." + languange + ".footer"))));
 					try {
-						Core.protocolManager.sendServerPacket(player, pc);
+						if (player instanceof Player) Core.protocolManager.sendServerPacket((Player) player, pc);
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}
