@@ -53,7 +53,7 @@ public class BMain {
 	            if (event.getPacketType() == PacketType.Play.Client.TAB_COMPLETE) {
 	                try {
 	                    PacketContainer packet = event.getPacket();
-	                    String message = (String) packet.getSpecificModifier(String.class).read(0);
+	                    String message = packet.getSpecificModifier(String.class).read(0);
 	                    message = message.toLowerCase();
 	                    
 	                    if(allowed.isEmpty()) {

@@ -16,13 +16,13 @@ import org.bukkit.event.player.PlayerJoinEvent;
 
 public class CEventListener implements Listener, CommandExecutor {
 
-	public static String languange = (String) "english";
+	public static String languange = "english";
 
 	public String sendColor(String msg) {
 		String coloredMsg = "";
 		for (int i = 0; i < msg.length(); i++) {
 			if (msg.charAt(i) == '&') {
-				coloredMsg += (char) 167;
+				coloredMsg += '§';
 			} else {
 				coloredMsg += msg.charAt(i);
 			}
@@ -34,7 +34,7 @@ public class CEventListener implements Listener, CommandExecutor {
 	public void playerJoinEvent(PlayerJoinEvent event) {
 		String uuid1 = event.getPlayer().getUniqueId().toString();
 		char defaultColor = (char) Core.getPlugin().getConfig().getInt("color.defaultColor");
-		char player1Color = (char) 0;
+		char player1Color = 0;
 		Player player1 = event.getPlayer();
 		String player1Name = player1.getName();
 		try {
@@ -42,11 +42,11 @@ public class CEventListener implements Listener, CommandExecutor {
 		} catch (Exception e1) {
 			Database.saveColor(uuid1, defaultColor);
 		}
-		if (player1Color == (char) 0) {
+		if (player1Color == 0) {
 			player1.setDisplayName("§" + defaultColor + player1Name);
-		} else if (player1Color != (char) 0) {
+		} else if (player1Color != 0) {
 			// 'u' (117) is the stored code for the rainbow name
-			if (player1Color != (char) 117) {
+			if (player1Color != 'u') {
 				player1.setDisplayName("§" + player1Color + player1Name);
 			} else {
 				String display = "";
@@ -285,11 +285,9 @@ public class CEventListener implements Listener, CommandExecutor {
 					}
 				} else if ((args.length >= 3)) {
 					if (!player.hasPermission("cgn.rainbow")) {
-						Player usr = (Player) sender;
-						usr.sendMessage((Core.getPlugin().sendColor(customHelpMessage.replace("%isavailiable%", notAvailiable))));
+						player.sendMessage(Core.getPlugin().sendColor(customHelpMessage.replace("%isavailiable%", notAvailiable)));
 					} else {
-						Player usr = (Player) sender;
-						usr.sendMessage((Core.getPlugin().sendColor(customHelpMessage.replace("%isavailiable%", isAvailiable))));
+						player.sendMessage(Core.getPlugin().sendColor(customHelpMessage.replace("%isavailiable%", isAvailiable)));
 					}
 					cor = "false";
 				}
@@ -297,11 +295,9 @@ public class CEventListener implements Listener, CommandExecutor {
 				if (cor.equals("false")) {
 
 					if (!player.hasPermission("cgn.rainbow")) {
-						Player usr = (Player) sender;
-						usr.sendMessage((Core.getPlugin().sendColor(customHelpMessage.replace("%isavailiable%", notAvailiable))));
+						player.sendMessage(Core.getPlugin().sendColor(customHelpMessage.replace("%isavailiable%", notAvailiable)));
 					} else {
-						Player usr = (Player) sender;
-						usr.sendMessage((Core.getPlugin().sendColor(customHelpMessage.replace("%isavailiable%", isAvailiable))));
+						player.sendMessage(Core.getPlugin().sendColor(customHelpMessage.replace("%isavailiable%", isAvailiable)));
 					}
 					cor = "false";
 				} else if (cor.equals("true")) {
