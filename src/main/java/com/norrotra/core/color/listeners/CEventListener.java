@@ -32,50 +32,50 @@ public class CEventListener implements Listener, CommandExecutor {
 
 	@EventHandler
 	public void playerJoinEvent(PlayerJoinEvent event) {
-		String uuid1 = event.getPlayer().getUniqueId().toString();
+		String uuid = event.getPlayer().getUniqueId().toString();
 		char defaultColor = (char) Core.getPlugin().getConfig().getInt("color.defaultColor");
-		char player1Color = 0;
-		Player player1 = event.getPlayer();
-		String player1Name = player1.getName();
+		char playerColor = 0;
+		Player player = event.getPlayer();
+		String playerName = player.getName();
 		try {
-			player1Color = Database.getUserColor(uuid1);
-		} catch (Exception e1) {
-			Database.saveColor(uuid1, defaultColor);
+			playerColor = Database.getUserColor(uuid);
+		} catch (Exception e) {
+			Database.saveColor(uuid, defaultColor);
 		}
-		if (player1Color == 0) {
-			player1.setDisplayName("§" + defaultColor + player1Name);
-		} else if (player1Color != 0) {
+		if (playerColor == 0) {
+			player.setDisplayName("§" + defaultColor + playerName);
+		} else if (playerColor != 0) {
 			// 'u' (117) is the stored code for the rainbow name
-			if (player1Color != 'u') {
-				player1.setDisplayName("§" + player1Color + player1Name);
+			if (playerColor != 'u') {
+				player.setDisplayName("§" + playerColor + playerName);
 			} else {
 				String display = "";
 				int ColorLoop = 0;
 				try {
-					for (int loop = 0; loop < player1Name.length(); loop++) {
+					for (int loop = 0; loop < playerName.length(); loop++) {
 						
 						if (ColorLoop == 0) {
-							display += ChatColor.DARK_RED + "" + player1Name.charAt(loop);
+							display += ChatColor.DARK_RED + "" + playerName.charAt(loop);
 						}
 						if (ColorLoop == 1) {
-							display += ChatColor.RED + "" + player1Name.charAt(loop);
+							display += ChatColor.RED + "" + playerName.charAt(loop);
 
 						}
 						if (ColorLoop == 2) {
-							display += ChatColor.YELLOW + "" + player1Name.charAt(loop);
+							display += ChatColor.YELLOW + "" + playerName.charAt(loop);
 
 						}
 						if (ColorLoop == 3) {
-							display += ChatColor.GREEN + "" + player1Name.charAt(loop);
+							display += ChatColor.GREEN + "" + playerName.charAt(loop);
 						}
 						if (ColorLoop == 4) {
-							display += ChatColor.BLUE + "" + player1Name.charAt(loop);
+							display += ChatColor.BLUE + "" + playerName.charAt(loop);
 						}
 						if (ColorLoop == 5) {
-							display += ChatColor.LIGHT_PURPLE + "" + player1Name.charAt(loop);
+							display += ChatColor.LIGHT_PURPLE + "" + playerName.charAt(loop);
 						}
 						if (ColorLoop == 6) {
-							display += ChatColor.DARK_PURPLE + "" + player1Name.charAt(loop);
+							display += ChatColor.DARK_PURPLE + "" + playerName.charAt(loop);
 						}
 						ColorLoop++;
 						if (ColorLoop > 6) {
@@ -102,7 +102,7 @@ public class CEventListener implements Listener, CommandExecutor {
 		Player player = (Player) sender;
 		String cor = "false";
 		String playerN = player.getPlayer().getName();
-		String uuid1 = player.getUniqueId().toString();
+		String uuid = player.getUniqueId().toString();
 
 		try{
 		Languange.getInstance().getLanguangeConfig().getString("color." + languange + ".changedColor");
@@ -127,7 +127,7 @@ public class CEventListener implements Listener, CommandExecutor {
 						player.sendMessage(
 								sendColor(colorMessage.replace("%color%", "§b§oAqua§7")));
 						player.setDisplayName(ChatColor.AQUA + playerN + ChatColor.WHITE);
-						Database.saveColor(uuid1, 98);
+						Database.saveColor(uuid, 98);
 
 					}
 					if (args[0].equalsIgnoreCase("BLUE") || args[0].equalsIgnoreCase("9")) {
@@ -135,98 +135,98 @@ public class CEventListener implements Listener, CommandExecutor {
 						player.sendMessage(
 								sendColor(colorMessage.replace("%color%", "§9§oBlue§7")));
 						player.setDisplayName(ChatColor.BLUE + playerN + ChatColor.WHITE);
-						Database.saveColor(uuid1, 57);
+						Database.saveColor(uuid, 57);
 					}
 					if (args[0].equalsIgnoreCase("GOLD") || args[0].equalsIgnoreCase("6")) {
 						cor = "true";
 						player.sendMessage(
 								sendColor(colorMessage.replace("%color%", "§6§oGold§7")));
 						player.setDisplayName(ChatColor.GOLD + playerN + ChatColor.WHITE);
-						Database.saveColor(uuid1, 54);
+						Database.saveColor(uuid, 54);
 					}
 					if (args[0].equalsIgnoreCase("GRAY") || args[0].equalsIgnoreCase("7")) {
 						cor = "true";
 						player.sendMessage(
 								sendColor(ChatColor.GREEN + colorMessage.replace("%color%", "§7§oGray§7")));
 						player.setDisplayName(ChatColor.GRAY + playerN + ChatColor.WHITE);
-						Database.saveColor(uuid1, 55);
+						Database.saveColor(uuid, 55);
 					}
 					if (args[0].equalsIgnoreCase("GREEN") || args[0].equalsIgnoreCase("a")) {
 						cor = "true";
 						player.sendMessage(
 								sendColor(ChatColor.GREEN + colorMessage.replace("%color%", "§a§oGreen§7")));
 						player.setDisplayName(ChatColor.GREEN + playerN + ChatColor.WHITE);
-						Database.saveColor(uuid1, 97);
+						Database.saveColor(uuid, 97);
 					}
 					if (args[0].equalsIgnoreCase("RED") || args[0].equalsIgnoreCase("c")) {
 						cor = "true";
 						player.sendMessage(
 								sendColor(ChatColor.GREEN + colorMessage.replace("%color%", "§c§oRed§7")));
 						player.setDisplayName(ChatColor.RED + playerN + ChatColor.WHITE);
-						Database.saveColor(uuid1, 99);
+						Database.saveColor(uuid, 99);
 					}
 					if (args[0].equalsIgnoreCase("YELLOW") || args[0].equalsIgnoreCase("e")) {
 						cor = "true";
 						player.sendMessage(
 								sendColor(ChatColor.GREEN + colorMessage.replace("%color%", "§e§oYellow§7")));
 						player.setDisplayName(ChatColor.YELLOW + playerN + ChatColor.WHITE);
-						Database.saveColor(uuid1, 101);
+						Database.saveColor(uuid, 101);
 					}
 					if (args[0].equalsIgnoreCase("WHITE") || args[0].equalsIgnoreCase("f")) {
 						cor = "true";
 						player.sendMessage(
 								sendColor(ChatColor.GREEN + colorMessage.replace("%color%", "§f§oWhite§7")));
 						player.setDisplayName(ChatColor.WHITE + playerN + ChatColor.WHITE);
-						Database.saveColor(uuid1, 102);
+						Database.saveColor(uuid, 102);
 					}
 					if (args[0].equalsIgnoreCase("LIGHT_PURPLE") || args[0].equalsIgnoreCase("d")) {
 						cor = "true";
 						player.sendMessage(
 								sendColor(ChatColor.GREEN + colorMessage.replace("%color%", "§d§oLight_Purple§7")));
 						player.setDisplayName(ChatColor.LIGHT_PURPLE + playerN + ChatColor.WHITE);
-						Database.saveColor(uuid1, 100);
+						Database.saveColor(uuid, 100);
 					}
 					if (args[0].equalsIgnoreCase("DARK_AQUA") || args[0].equalsIgnoreCase("3")) {
 						cor = "true";
 						player.sendMessage(
 								sendColor(ChatColor.GREEN + colorMessage.replace("%color%", "§3§oDark_Aqua§7")));
 						player.setDisplayName(ChatColor.DARK_AQUA + playerN + ChatColor.WHITE);
-						Database.saveColor(uuid1, 51);
+						Database.saveColor(uuid, 51);
 					}
 					if (args[0].equalsIgnoreCase("DARK_BLUE") || args[0].equalsIgnoreCase("1")) {
 						cor = "true";
 						player.sendMessage(
 								sendColor(ChatColor.GREEN + colorMessage.replace("%color%", "§1§oDark_Blue§7")));
 						player.setDisplayName(ChatColor.DARK_BLUE + playerN + ChatColor.WHITE);
-						Database.saveColor(uuid1, 49);
+						Database.saveColor(uuid, 49);
 					}
 					if (args[0].equalsIgnoreCase("DARK_GRAY") || args[0].equalsIgnoreCase("8")) {
 						cor = "true";
 						player.sendMessage(
 								sendColor(ChatColor.GREEN + colorMessage.replace("%color%", "§8§oDark_Gray§7")));
 						player.setDisplayName(ChatColor.DARK_GRAY + playerN + ChatColor.WHITE);
-						Database.saveColor(uuid1, 56);
+						Database.saveColor(uuid, 56);
 					}
 					if (args[0].equalsIgnoreCase("DARK_GREEN") || args[0].equalsIgnoreCase("2")) {
 						cor = "true";
 						player.sendMessage(
 								sendColor(ChatColor.GREEN + colorMessage.replace("%color%", "§2§oDark_Green§7")));
 						player.setDisplayName(ChatColor.DARK_GREEN + playerN + ChatColor.WHITE);
-						Database.saveColor(uuid1, 50);
+						Database.saveColor(uuid, 50);
 					}
 					if (args[0].equalsIgnoreCase("DARK_PURPLE") || args[0].equalsIgnoreCase("5")) {
 						cor = "true";
 						player.sendMessage(
 								sendColor(ChatColor.GREEN + colorMessage.replace("%color%", "§5§oDark_Purple§7")));
 						player.setDisplayName(ChatColor.DARK_PURPLE + playerN + ChatColor.WHITE);
-						Database.saveColor(uuid1, 53);
+						Database.saveColor(uuid, 53);
 					}
 					if (args[0].equalsIgnoreCase("DARK_RED") || args[0].equalsIgnoreCase("4")) {
 						cor = "true";
 						player.sendMessage(
 								sendColor(ChatColor.GREEN + colorMessage.replace("%color%", "§4§oDark_Red§7")));
 						player.setDisplayName(ChatColor.DARK_RED + playerN + ChatColor.WHITE);
-						Database.saveColor(uuid1, 52);
+						Database.saveColor(uuid, 52);
 					}
 					if (args[0].equalsIgnoreCase("RAINBOW") || args[0].equalsIgnoreCase("SPECIAL")) {
 						cor = "true";
@@ -272,7 +272,7 @@ public class CEventListener implements Listener, CommandExecutor {
 									}
 
 									player.setDisplayName(display + "§r");
-									Database.saveColor(uuid1, 117);
+									Database.saveColor(uuid, 117);
 								}
 							} catch (Exception e) {
 								Bukkit.getConsoleSender().sendMessage(ChatColor.DARK_RED + "CGN Namecolor "
