@@ -28,7 +28,7 @@ public class Languange {
 	
 	public void saveLanguangeConfig() {
         if (LanguangeConfigFile == null) {
-        	LanguangeConfigFile = new File(plugin.getDataFolder(), "Language.yml");
+        	LanguangeConfigFile = new File(plugin.getDataFolder(), "Languange.yml");
         }
         if (LanguangeConfigFile.exists()) {
             return;
