@@ -61,7 +61,7 @@ public class Core extends JavaPlugin {
 		return CMain.getInstance().sendColor(msg);
 	}
 
-	public void reloadSQL(CommandSender player) {
+	public void reloadSQL(CommandSender sender) {
 		Database.closeConnection();
 		Database.openConnection("jdbc:mysql://" + getConfig().getString("color.database.host") + "?" + "user=" + getConfig().getString("color.database.username") + "&password=" + getConfig().getString("color.database.password") + "&autoReconnect=true");
 	}
